@@ -1,0 +1,4 @@
+package console;
+
+public interface Session {
+}

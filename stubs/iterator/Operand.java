@@ -1,0 +1,7 @@
+// Stand-in for the relational engine's type of CondExpr.operand1 and operand2: no registry serves that engine.
+package iterator;
+
+public class Operand {
+
+    public FldSpec symbol;
+}
