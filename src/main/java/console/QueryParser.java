@@ -98,18 +98,18 @@ public class QueryParser implements Session {
         boolean noWHERE = false;
         // Checking if WHERE clause is exists
         i += 4; // skip the "FROM" text
-        int position2 = oneLineQuery.indexOf("WHERE", i);
+        // WHERE is looked for from the start of the projection, so that one before FROM is caught.
+        int position2 = oneLineQuery.indexOf("WHERE", 7);
         if (position2 < 0) {
             noWHERE = true;
-            // Without WHERE, the table list runs to the trailing space added when the lines were
-            // joined.
-            position2 = oneLineQuery.length() - 1;
+            // Without WHERE, the table list runs to the ';' that ends the statement.
+            position2 = oneLineQuery.indexOf(";", i);
         } else if (position2 < position) {
             throw new QueryException("WHERE clause is not in right positon. Syntax : SELECT x FROM y WHERE z");
         }
         // get all table
         tmp = "";
-        // Unlike the projection loop, spaces are kept here. "T1,T2 WHERE" gives "T1" and "T2 ".
+        // As in the projection loop, spaces are dropped. "T1, T2 WHERE" gives "T1" and "T2".
         for (; i <= position2; i++) {
             char x = oneLineQuery.charAt(i);
             if (x == ',' || i == position2) {
@@ -117,7 +117,9 @@ public class QueryParser implements Session {
                 tmp = "";
                 continue;
             }
-            tmp += x;
+            if (x != ' ') {
+                tmp += x;
+            }
         }
 
         // Adding 5 moves i from one past the W to the first character after "WHERE ".
@@ -158,12 +160,12 @@ public class QueryParser implements Session {
                 } else if (i == position) {
                     this.predicates.add(tmp);
                     tmp = "";
+                } else if (x == ' ') {
+                    continue;
                 } else if (op) {
                     this.operator.add(tmp);
                     tmp = "";
                     op = false;
-                } else if (x == ' ') {
-                    continue;
                 }
                 tmp += x;
             }
