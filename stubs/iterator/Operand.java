@@ -4,4 +4,7 @@ package iterator;
 public class Operand {
 
     public FldSpec symbol;
+    public int integer;
+    public float real;
+    public String string;
 }

@@ -21,8 +21,11 @@ public class QueryParser implements Session {
 
         for (String queryLine : queryLines) {
             // Each line is upper-cased and trimmed, and a space is added after it so words on
-            // adjacent lines stay apart. Quoted values are upper-cased too.
-            this.oneLineQuery = oneLineQuery + queryLine.toUpperCase().trim() + " ";
+            // adjacent lines stay apart. Quoted values keep their case: split at '"', every
+            // second part is one.
+            String[] parts = queryLine.trim().split("\"", -1);
+            for (int q = 0; q < parts.length; q += 2) parts[q] = parts[q].toUpperCase();
+            this.oneLineQuery = oneLineQuery + String.join("\"", parts) + " ";
         }
 
         // Handled statements: SELECT | CREATE | INSERT | DELETE | UPDATE | USE | EXIT
@@ -127,16 +130,18 @@ public class QueryParser implements Session {
         String conjunction;
         // Process the predicates if found AND conjunction
         while (true) {
+            // A conjunction is a word of its own: the space before it ends the predicate.
             conjunction = "AND";
-            position = oneLineQuery.indexOf("AND", i);
+            position = oneLineQuery.indexOf(" AND ", i);
             if (position > 0 && noWHERE) {
                 throw new QueryException("No where clause detected");
             }
 
-            // Not found, check for other conjunction point
-            if (position < 0) {
+            // Not found, or OR comes first: check for other conjunction point
+            int position3 = oneLineQuery.indexOf(" OR ", i);
+            if (position < 0 || (position3 >= 0 && position3 < position)) {
                 conjunction = "OR";
-                position = oneLineQuery.indexOf("OR", i);
+                position = position3;
                 if (position > 0 && noWHERE) {
                     throw new QueryException("No where clause detected");
                 }
@@ -160,7 +165,8 @@ public class QueryParser implements Session {
                 } else if (i == position) {
                     this.predicates.add(tmp);
                     tmp = "";
-                } else if (x == ' ') {
+                } else if (x == ' ' && tmp.split("\"", -1).length % 2 == 1) {
+                    // spaces are dropped, but not inside an open quote
                     continue;
                 } else if (op) {
                     this.operator.add(tmp);
@@ -172,8 +178,7 @@ public class QueryParser implements Session {
 
             if (conjunction.equals("AND")) {
                 this.joinOperator.add(conjunction);
-                // i is one past the A of AND, so adding 3 skips "ND ". For OR, adding 2 skips "R
-                // ".
+                // i is at the A of AND, so adding 3 skips "AND". For OR, adding 2 skips "OR".
                 i = i + 3;
             } else if (conjunction.equals("OR")) {
                 this.joinOperator.add(conjunction);
@@ -212,10 +217,10 @@ public class QueryParser implements Session {
     // USE $this_schema_name;
     private void useDBParser() throws QueryException {
         String tmp = "";
-        // Reading starts after "USE", and spaces are dropped. The loop stops only at ';', so the
-        // text must contain one.
+        // Reading starts after "USE", and spaces are dropped. The loop stops at ';', or at the
+        // end of the text, which is read as one.
         for (int i = 3; ; i++) {
-            char x = oneLineQuery.charAt(i);
+            char x = i < oneLineQuery.length() ? oneLineQuery.charAt(i) : ';';
             if (x == ';') {
                 // The schema directory must exist before defaultSchema changes. On failure, the
                 // old value stays.

@@ -7,6 +7,7 @@ import global.AttrType;
 
 import iterator.CondExpr;
 import iterator.FldSpec;
+import iterator.Operand;
 import iterator.RelSpec;
 
 import java.io.File;
@@ -89,11 +90,29 @@ class QueryValidator {
 
             expr[i].operand1.symbol = new FldSpec(new RelSpec(RelSpec.outer), 3);
             expr[i].operand2.symbol = new FldSpec(new RelSpec(RelSpec.innerRel), 3);
+            setOperand(expr[i].operand1, expr[i].type1, predicts1);
+            setOperand(expr[i].operand2, expr[i].type2, predicts2);
         }
         // Here i equals totalExpresion, the extra slot. With no operators, the array holds a
         // single null.
         expr[i] = null;
         return expr;
+    }
+
+    // A literal's value is kept in its operand, as checkPredicate typed it. A string drops its
+    // quotes.
+    static void setOperand(Operand operand, AttrType type, String predicts) {
+        switch (type.attrType) {
+            case AttrType.attrInteger:
+                operand.integer = Integer.parseInt(predicts);
+                break;
+            case AttrType.attrReal:
+                operand.real = Float.parseFloat(predicts);
+                break;
+            case AttrType.attrString:
+                operand.string = predicts.length() > 1 ? predicts.substring(1, predicts.length() - 1) : "";
+                break;
+        }
     }
 
     static AttrType checkPredicate(String predicts) {

@@ -24,11 +24,11 @@ class QueryParserTest {
 
     @Test
     void selectOverTwoLinesGivesTheSameConditionsSpacedOrNot() throws QueryException {
-        for (String where : new String[]{"A = 5 AND B > \"x\";", "A=5 AND B>\"x\";"}) {
+        for (String where : new String[]{"A = 5 AND B > \"x y\";", "A=5 AND B>\"x y\";"}) {
             ParserResult pr = parse("select A, B", "FROM T1, T2 WHERE " + where);
             assertEquals(List.of("A", "B"), pr.getProjection());
             assertEquals(List.of("T1", "T2"), pr.getTables());
-            assertEquals(List.of("A", "5", "B", "\"X\""), pr.getPredicates());
+            assertEquals(List.of("A", "5", "B", "\"x y\""), pr.getPredicates());
             assertEquals(List.of("=", ">"), pr.getOperator());
             assertEquals(List.of("AND"), pr.getJoinOperator());
 
@@ -36,8 +36,18 @@ class QueryParserTest {
             assertEquals(3, expr.length);
             assertEquals("attrSymbol aopEQ attrInteger", types(expr[0]));
             assertEquals("attrSymbol aopGT attrString", types(expr[1]));
+            assertEquals(5, expr[0].operand2.integer);
+            assertEquals("x y", expr[1].operand2.string);
             assertNull(expr[2]);
         }
+    }
+
+    @Test
+    void selectSplitsAtWholeConjunctionsInTheirOrder() throws QueryException {
+        ParserResult pr = parse("SELECT COLOR FROM T WHERE COLOR = 1 OR B = 2 AND C = 3;");
+        assertEquals(List.of("COLOR", "1", "B", "2", "C", "3"), pr.getPredicates());
+        assertEquals(List.of("=", "=", "="), pr.getOperator());
+        assertEquals(List.of("OR", "AND"), pr.getJoinOperator());
     }
 
     @Test
@@ -60,6 +70,9 @@ class QueryParserTest {
     void useChangesTheSchemaOnlyWhenItsFolderExists() throws QueryException {
         new File("../tmp/schema/SHOP").mkdirs();
         parse("USE shop;");
+        assertEquals("SHOP", QueryDriver.defaultSchema);
+        QueryDriver.defaultSchema = null;
+        parse("USE shop");
         assertEquals("SHOP", QueryDriver.defaultSchema);
         assertEquals("Schema is not found.",
                 assertThrows(QueryException.class, () -> parse("USE nope;")).getMessage());
